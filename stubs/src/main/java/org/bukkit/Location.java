@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API, which no registry here serves.
 package org.bukkit;
 
-public class Location implements Cloneable {
+public class Location {
     private double x, y, z;
     private final float yaw, pitch;
 

@@ -10,6 +10,5 @@ public abstract class Command {
         this.usage = usage;
     }
 
-    public String getName() { return name; }
     public String getUsage() { return usage; }
 }
