@@ -25,7 +25,7 @@ public abstract class JavaPlugin {
         this.dataFolder = dataFolder;
         this.logger = logger;
         description.getCommands().forEach((name, command) -> commands.put(name.toLowerCase(Locale.ROOT),
-                new PluginCommand(name, (String) command.get("usage"))));
+                new PluginCommand((String) command.get("usage"))));
     }
 
     public Server getServer() { return server; }
