@@ -32,7 +32,7 @@ public class commandHandler implements CommandExecutor {
 	}
 	
 	/**
-	 * Always returns false, so Bukkit also shows the usage text from plugin.yml. Dispatch compares
+	 * Always returns true, so Bukkit adds no usage text from plugin.yml to the replies. Dispatch compares
 	 * the typed label case-insensitively, so any alias not listed here does nothing.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args) {
@@ -169,6 +169,6 @@ public class commandHandler implements CommandExecutor {
 					
 					}
 				}
-			return false;
+			return true;
 	}
 }

@@ -25,7 +25,7 @@ class LobbyTest extends PartTestBase {
 
 	@Test
 	void setLobbyStoresTheFlooredBlockPosition() throws Exception {
-		assertEquals("Lobby spawn has been created!\n/setLobby <Name of lobby>\n",
+		assertEquals("Lobby spawn has been created!\n",
 				type("op", "goto -3.7 65.2 10.9", "/setLobby spawn"));
 		assertEquals(Map.of("Name", "spawn", "xpos", -4, "ypos", 65, "zpos", 10), lobbyKeys("spawn"));
 	}
@@ -33,14 +33,14 @@ class LobbyTest extends PartTestBase {
 	@Test
 	void lobbyMovesThePlayerKeepingYawAndPitch() {
 		type("op", "goto 10.7 65 -3.2", "/setLobby spawn", "goto 0 64 0");
-		assertEquals("You have been taken to the lobby spawn!\n/Lobby <Name of lobby>\n", type("/Lobby spawn"));
+		assertEquals("You have been taken to the lobby spawn!\n", type("/Lobby spawn"));
 		assertEquals("x 10.0 y 65.0 z -4.0 yaw 90.0 pitch 0.0\n", type("where"));
 	}
 
 	@Test
 	void removeDeletesTheLobby() {
 		type("op", "/setLobby spawn");
-		assertEquals("You have deleted the lobby spawn!\n/Remove <Name of lobby>\n", type("/Remove spawn"));
+		assertEquals("You have deleted the lobby spawn!\n", type("/Remove spawn"));
 		assertFalse(lobbyFile("spawn").exists());
 	}
 
@@ -51,7 +51,7 @@ class LobbyTest extends PartTestBase {
 
 	@Test
 	void consoleIsRefused() {
-		assertEquals("You must be a player to send this command!\n/setLobby <Name of lobby>\n",
+		assertEquals("You must be a player to send this command!\n",
 				type("console setLobby spawn"));
 		assertFalse(lobbyFile("spawn").getParentFile().exists());
 	}
@@ -93,8 +93,8 @@ class LobbyTest extends PartTestBase {
 		assertTrue(type("/setLobby spawn").startsWith(noPerms));
 		assertFalse(lobbyFile("spawn").exists());
 		type("perm setlobby.command.setlobby", "/setLobby spawn", "goto 5 5 5");
-		assertEquals("/Lobby <Name of lobby>\n", type("/Lobby spawn"));
-		assertEquals("/Remove <Name of lobby>\n", type("/Remove spawn"));
+		assertEquals("", type("/Lobby spawn"));
+		assertEquals("", type("/Remove spawn"));
 		assertTrue(type("perm setlobby.command.lobby", "/Lobby spawn").startsWith("You have been taken"));
 		assertTrue(type("perm setlobby.command.remove", "/Remove spawn").startsWith("You have deleted"));
 	}

@@ -82,7 +82,7 @@ public class commandHandler implements CommandExecutor {
 	    		}
     		}
     	}      
-        return false;
+        return true;
     }          
     private void moveToLoby(CommandSender sender, String[] args) {
     	Player player = (Player) sender;

@@ -11,7 +11,6 @@ import org.bukkit.ChatColor;
 import org.junit.jupiter.api.Test;
 
 class LobbyTest extends PartTestBase {
-	static final String ADMIN_USAGE = "/LobbyAdmin <setlobby|remove|moveto> <Name of lobby>\n";
 	static final String MISSING = "The lobby you are trying to go to does not exist!\n";
 	static final String NO_PERMS = ChatColor.DARK_RED + "You do not have permission to send this command!\n";
 	static final String NO_TELEPORT = ChatColor.DARK_RED + "You do not have permission to teleport to this lobby.\n";
@@ -31,21 +30,21 @@ class LobbyTest extends PartTestBase {
 
 	@Test
 	void lobbySaysWhoMadeItToPlayersWithTheNode() {
-		assertEquals(NO_TELEPORT + "/Lobby [Name of lobby]\n", type("/Lobby"));
+		assertEquals(NO_TELEPORT, type("/Lobby"));
 		assertTrue(type("perm setlobby.command.lobby", "/Lobby").startsWith("Minecraft Lobbies was made by"));
 	}
 
 	@Test
 	void lobbyMovesThePlayerKeepingYawAndPitch() {
 		makeSpawn();
-		assertEquals("You have been moved to the lobby spawn!\n/Lobby [Name of lobby]\n",
+		assertEquals("You have been moved to the lobby spawn!\n",
 				type("perm setlobby.command.lobby", "perm setlobby.command.lobby.spawn", "/Lobby spawn"));
 		assertEquals("x 10.0 y 65.0 z -4.0 yaw 90.0 pitch 0.0\n", type("where"));
 	}
 
 	@Test
 	void setLobbyStoresTheFlooredBlockPosition() throws Exception {
-		assertEquals("Lobby spawn has been created!\n" + ADMIN_USAGE,
+		assertEquals("Lobby spawn has been created!\n",
 				type("op", "goto -3.7 65.2 10.9", "/LobbyAdmin setlobby spawn"));
 		assertEquals(Map.of("Name", "spawn", "xpos", -4, "ypos", 65, "zpos", 10), lobbyKeys("spawn"));
 	}
@@ -53,7 +52,7 @@ class LobbyTest extends PartTestBase {
 	@Test
 	void removeDeletesTheLobby() {
 		makeSpawn();
-		assertEquals("You have deleted the lobby spawn!\n" + ADMIN_USAGE,
+		assertEquals("You have deleted the lobby spawn!\n",
 				type("perm setlobby.command.remove", "/LobbyAdmin remove spawn"));
 		assertFalse(lobbyFile("spawn").exists());
 	}
@@ -61,14 +60,14 @@ class LobbyTest extends PartTestBase {
 	@Test
 	void moveToMovesThePlayer() {
 		makeSpawn();
-		assertEquals("You have been moved to the lobby spawn!\n" + ADMIN_USAGE,
+		assertEquals("You have been moved to the lobby spawn!\n",
 				type("perm setlobby.command.lobby", "perm setlobby.command.moveto.spawn", "/LobbyAdmin moveto spawn"));
 		assertEquals("x 10.0 y 65.0 z -4.0 yaw 90.0 pitch 0.0\n", type("where"));
 	}
 
 	@Test
 	void consoleIsRefused() {
-		assertEquals("You must be a player to send this command!\n" + ADMIN_USAGE,
+		assertEquals("You must be a player to send this command!\n",
 				type("console LobbyAdmin setlobby spawn"));
 		assertFalse(lobbyFile("spawn").getParentFile().exists());
 	}
@@ -76,12 +75,12 @@ class LobbyTest extends PartTestBase {
 	@Test
 	void wrongWordCountsGetTheUsage() {
 		type("op");
-		assertEquals(ADMIN_USAGE, type("/LobbyAdmin"));
-		assertEquals("/Lobby [Name of lobby]\n", type("/Lobby a b"));
+		assertEquals("", type("/LobbyAdmin"));
+		assertEquals("", type("/Lobby a b"));
 		for (String action : new String[] {"setlobby", "remove", "moveto"}) {
 			String usage = "Incorrect Usage! Try /Lobby " + action + " <Name of lobby>\n";
-			assertEquals(usage + ADMIN_USAGE, type("/LobbyAdmin " + action));
-			assertEquals(usage + ADMIN_USAGE, type("/LobbyAdmin " + action + " a b"));
+			assertEquals(usage, type("/LobbyAdmin " + action));
+			assertEquals(usage, type("/LobbyAdmin " + action + " a b"));
 		}
 		assertFalse(lobbyFile("a").getParentFile().exists());
 	}
@@ -89,7 +88,7 @@ class LobbyTest extends PartTestBase {
 	@Test
 	void namesLeadingOutsideLobbiesTouchNoFile() throws Exception {
 		type("op");
-		assertEquals("That is not a valid lobby name!\n" + ADMIN_USAGE, type("/LobbyAdmin setlobby ../x"));
+		assertEquals("That is not a valid lobby name!\n", type("/LobbyAdmin setlobby ../x"));
 		assertTrue(noFileNamed("x.yml"));
 		File outside = fileOutside();
 		assertTrue(type("/Lobby ../x").startsWith(MISSING));
@@ -113,7 +112,7 @@ class LobbyTest extends PartTestBase {
 		makeSpawn();
 		assertTrue(type("/LobbyAdmin setlobby home").startsWith(NO_PERMS));
 		assertFalse(lobbyFile("home").exists());
-		assertEquals(ADMIN_USAGE, type("/LobbyAdmin remove spawn"));
+		assertEquals("", type("/LobbyAdmin remove spawn"));
 		assertTrue(lobbyFile("spawn").exists());
 		assertTrue(type("/LobbyAdmin moveto spawn").startsWith(NO_TELEPORT));
 		type("perm setlobby.command.lobby");
