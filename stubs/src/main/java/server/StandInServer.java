@@ -16,16 +16,14 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class StandInServer implements Server {
+public class StandInServer {
     public final JavaPlugin plugin;
     public final StandInPlayer player = new StandInPlayer();
     private final PrintStream out;
@@ -56,13 +54,8 @@ public class StandInServer implements Server {
             public void close() {
             }
         });
-        plugin.init(this, description, new File(root, "plugins/" + description.getName()), logger);
+        plugin.init(description, new File(root, "plugins/" + description.getName()), logger);
         plugin.onEnable();
-    }
-
-    @Override
-    public PluginManager getPluginManager() {
-        return new PluginManager() {};
     }
 
     // "/CMD ARGS..." from the player, "console CMD ARGS..." from the console, or one of the

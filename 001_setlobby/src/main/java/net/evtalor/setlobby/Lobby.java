@@ -1,6 +1,5 @@
 package net.evtalor.setlobby;
 
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Lobby extends JavaPlugin {
@@ -23,9 +22,6 @@ public class Lobby extends JavaPlugin {
 	
 	@Override
 	public void onEnable(){
-		@SuppressWarnings("unused")
-		final PluginManager manager = this.getServer().getPluginManager();
-		
 		// Each command must be declared in plugin.yml, otherwise getCommand returns null.
 		this.getCommand("setLobby").setExecutor(cmdhandler);
 		this.getCommand("Lobby").setExecutor(cmdhandler);
@@ -40,9 +36,6 @@ public class Lobby extends JavaPlugin {
 
 	@Override
 	public void onDisable() {
-		@SuppressWarnings("unused")
-		final PluginManager manager = this.getServer().getPluginManager();
-		
 		getLogger().info("[SetLobby] " + "Version " + this.getDescription().getVersion() + " has been disabled!");
 	}
 }

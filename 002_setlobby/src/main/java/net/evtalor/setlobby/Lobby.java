@@ -1,6 +1,5 @@
 package net.evtalor.setlobby;
 
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Lobby extends JavaPlugin {
@@ -19,7 +18,6 @@ public class Lobby extends JavaPlugin {
 	}
 	@Override
 	public void onEnable(){
-		PluginManager pm = getServer().getPluginManager();
 		getCommand("Lobby").setExecutor(cmdhandler);
 		getCommand("LobbyAdmin").setExecutor(cmdhandler);
 		// Set only after enable, so getInstance returns null until then.
@@ -27,7 +25,6 @@ public class Lobby extends JavaPlugin {
 		getLogger().info("Version " + getDescription().getVersion() + " has been enabled!");
 	}
 	public void onDisable(){
-		PluginManager pm = getServer().getPluginManager();
 		getLogger().info("Version " + getDescription().getVersion() + " has been disabled!");
 	}
 }

@@ -7,20 +7,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin {
-    private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
     private Logger logger;
     private final Map<String, PluginCommand> commands = new HashMap<>();
 
     // The one entry point through which the server hands a plug-in what it loaded it with.
-    public final void init(Server server, PluginDescriptionFile description, File dataFolder, Logger logger) {
-        this.server = server;
+    public final void init(PluginDescriptionFile description, File dataFolder, Logger logger) {
         this.description = description;
         this.dataFolder = dataFolder;
         this.logger = logger;
@@ -28,7 +25,6 @@ public abstract class JavaPlugin {
                 new PluginCommand((String) command.get("usage"))));
     }
 
-    public Server getServer() { return server; }
     public PluginDescriptionFile getDescription() { return description; }
     public File getDataFolder() { return dataFolder; }
     public Logger getLogger() { return logger; }
