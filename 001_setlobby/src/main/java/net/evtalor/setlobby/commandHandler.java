@@ -60,7 +60,7 @@ public class commandHandler implements CommandExecutor {
 								int zpos = Lobby1.getBlockZ();
 								
 								File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-								File checkKingdom = new File(kingdomFiles, args[0].toString() + ".yml");
+								File checkKingdom = new File(kingdomFiles, args[0] + ".yml");
 								
 								if(!isInsideFolder(kingdomFiles, checkKingdom)) {
 									player.sendMessage("Incorrect Usage! Try /SetLobby <Name of lobby>");
@@ -100,7 +100,7 @@ public class commandHandler implements CommandExecutor {
 							if(args.length == 1) {
 								
 								File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-								File checkKingdom = new File(kingdomFiles, args[0].toString() + ".yml");
+								File checkKingdom = new File(kingdomFiles, args[0] + ".yml");
 								
 								// The containment check runs before exists(), so names that point
 								// outside Lobbies are reported as missing.
@@ -142,7 +142,7 @@ public class commandHandler implements CommandExecutor {
 							if(args.length == 1) {
 								
 								File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-								File checkKingdom = new File(kingdomFiles, args[0].toString() + ".yml");
+								File checkKingdom = new File(kingdomFiles, args[0] + ".yml");
 								
 								if(!isInsideFolder(kingdomFiles, checkKingdom) || !checkKingdom.exists()) {
 									player.sendMessage("The lobby you are trying to go to does not exist!");

@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 
@@ -39,10 +38,10 @@ public class commandHandler implements CommandExecutor {
         			}
         			if(args.length == 1){
         				//LOBBY <LOBBY>
-        				if(player.hasPermission(new Permission("setlobby.command.lobby." + args[0].toString()))){
+        				if(player.hasPermission(new Permission("setlobby.command.lobby." + args[0]))){
         					//Get Plugin Data Folder
         			    	File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-        			    	File checkKingdom = lobbyFile(kingdomFiles, args[0].toString());
+        			    	File checkKingdom = lobbyFile(kingdomFiles, args[0]);
         			    		if(checkKingdom == null || !checkKingdom.exists()){
         	        				player.sendMessage("The lobby you are trying to go to does not exist!");
         	        			} else {
@@ -54,7 +53,7 @@ public class commandHandler implements CommandExecutor {
         	        				// Starting from the player's own location keeps the current
         	        				// world, yaw and pitch, and only x, y and z change. A stored x
         	        				// of 10 lands at 10.0, the corner of the block.
-        	        				Location location = ((Entity) sender).getLocation();
+        	        				Location location = player.getLocation();
         	        				location.setX(xpos);
         							location.setY(ypos);
         							location.setZ(zpos);
@@ -96,10 +95,10 @@ public class commandHandler implements CommandExecutor {
 			}
 			if(args.length == 2){
 				// Moving needs both the general lobby permission and this per-lobby one.
-				if(player.hasPermission(new Permission("setlobby.command.moveto." + args[1].toString()))){
+				if(player.hasPermission(new Permission("setlobby.command.moveto." + args[1]))){
 				//Get Plugin Data Folder
 		    	File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-		    	File checkKingdom = lobbyFile(kingdomFiles, args[1].toString());
+		    	File checkKingdom = lobbyFile(kingdomFiles, args[1]);
 		    		if(checkKingdom == null || !checkKingdom.exists()){
         				player.sendMessage("The lobby you are trying to go to does not exist!");
         			} else {
@@ -107,7 +106,7 @@ public class commandHandler implements CommandExecutor {
         				int xpos = cfg.getInt("xpos");
 		    			int ypos = cfg.getInt("ypos");
 		    			int zpos = cfg.getInt("zpos");
-        				Location location = ((Entity) sender).getLocation();
+        				Location location = player.getLocation();
         				location.setX(xpos);
 						location.setY(ypos);
 						location.setZ(zpos);
@@ -135,7 +134,7 @@ public class commandHandler implements CommandExecutor {
 			if(args.length == 2){
 				//Get Plugin Data Folder
 		    	File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-		    	File checkKingdom = lobbyFile(kingdomFiles, args[1].toString());
+		    	File checkKingdom = lobbyFile(kingdomFiles, args[1]);
 		    	if(checkKingdom == null || !checkKingdom.exists()){
     				player.sendMessage("The lobby you are trying to go to does not exist!");
     			} else {
@@ -178,7 +177,7 @@ public class commandHandler implements CommandExecutor {
     		}
     		if(args.length == 2){
     			//Current player location
-    			Location Lobby =((Entity) sender).getLocation();
+    			Location Lobby = player.getLocation();
     			// Block coordinates are floored, so an x of -3.7 is stored as -4.
     			int xpos = Lobby.getBlockX();
 				int ypos = Lobby.getBlockY();
@@ -186,7 +185,7 @@ public class commandHandler implements CommandExecutor {
 				
 				//Get Plugin Data Folder
 		    	File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-		    	File checkKingdom = lobbyFile(kingdomFiles, args[1].toString());
+		    	File checkKingdom = lobbyFile(kingdomFiles, args[1]);
 		    	if(checkKingdom == null){
 		    		player.sendMessage("That is not a valid lobby name!");
 		    	} else if(checkKingdom.exists()){
