@@ -59,12 +59,12 @@ public class commandHandler implements CommandExecutor {
 								int ypos = Lobby1.getBlockY();
 								int zpos = Lobby1.getBlockZ();
 								
-								File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-								File checkKingdom = new File(kingdomFiles, args[0] + ".yml");
+								File lobbiesFolder = new File(lobby.getDataFolder(), "Lobbies");
+								File lobbyFile = new File(lobbiesFolder, args[0] + ".yml");
 								
-								if(!isInsideFolder(kingdomFiles, checkKingdom)) {
+								if(!isInsideFolder(lobbiesFolder, lobbyFile)) {
 									player.sendMessage("Incorrect Usage! Try /SetLobby <Name of lobby>");
-								} else if(checkKingdom.exists()) {
+								} else if(lobbyFile.exists()) {
 									player.sendMessage("This lobby was already created!");
 								} else {
 									// The file doesn't exist here, so this yields an empty
@@ -99,12 +99,12 @@ public class commandHandler implements CommandExecutor {
 							}
 							if(args.length == 1) {
 								
-								File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-								File checkKingdom = new File(kingdomFiles, args[0] + ".yml");
+								File lobbiesFolder = new File(lobby.getDataFolder(), "Lobbies");
+								File lobbyFile = new File(lobbiesFolder, args[0] + ".yml");
 								
 								// The containment check runs before exists(), so names that point
 								// outside Lobbies are reported as missing.
-								if(!isInsideFolder(kingdomFiles, checkKingdom) || !checkKingdom.exists()) {
+								if(!isInsideFolder(lobbiesFolder, lobbyFile) || !lobbyFile.exists()) {
 									player.sendMessage("The lobby you are trying to go to does not exist!");
 								} else {
 									FileConfiguration cfg = ConfigHandler.getConfig(lobby, args[0]);
@@ -141,15 +141,15 @@ public class commandHandler implements CommandExecutor {
 							}
 							if(args.length == 1) {
 								
-								File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-								File checkKingdom = new File(kingdomFiles, args[0] + ".yml");
+								File lobbiesFolder = new File(lobby.getDataFolder(), "Lobbies");
+								File lobbyFile = new File(lobbiesFolder, args[0] + ".yml");
 								
-								if(!isInsideFolder(kingdomFiles, checkKingdom) || !checkKingdom.exists()) {
+								if(!isInsideFolder(lobbiesFolder, lobbyFile) || !lobbyFile.exists()) {
 									player.sendMessage("The lobby you are trying to go to does not exist!");
 								} else {
 									// The file is the lobby, so deleting it removes the lobby
 									// completely.
-									checkKingdom.delete();
+									lobbyFile.delete();
 									
 									player.sendMessage("You have deleted the lobby " + args[0] + "!");
 								}

@@ -40,9 +40,9 @@ public class commandHandler implements CommandExecutor {
         				//LOBBY <LOBBY>
         				if(player.hasPermission(new Permission("setlobby.command.lobby." + args[0]))){
         					//Get Plugin Data Folder
-        			    	File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-        			    	File checkKingdom = lobbyFile(kingdomFiles, args[0]);
-        			    		if(checkKingdom == null || !checkKingdom.exists()){
+        			    	File lobbiesFolder = new File(lobby.getDataFolder(), "Lobbies");
+        			    	File lobbyFile = lobbyFile(lobbiesFolder, args[0]);
+        			    		if(lobbyFile == null || !lobbyFile.exists()){
         	        				player.sendMessage("The lobby you are trying to go to does not exist!");
         	        			} else {
         	        				FileConfiguration cfg = ConfigHandler.getConfig(lobby, args[0]);
@@ -97,9 +97,9 @@ public class commandHandler implements CommandExecutor {
 				// Moving needs both the general lobby permission and this per-lobby one.
 				if(player.hasPermission(new Permission("setlobby.command.moveto." + args[1]))){
 				//Get Plugin Data Folder
-		    	File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-		    	File checkKingdom = lobbyFile(kingdomFiles, args[1]);
-		    		if(checkKingdom == null || !checkKingdom.exists()){
+		    	File lobbiesFolder = new File(lobby.getDataFolder(), "Lobbies");
+		    	File lobbyFile = lobbyFile(lobbiesFolder, args[1]);
+		    		if(lobbyFile == null || !lobbyFile.exists()){
         				player.sendMessage("The lobby you are trying to go to does not exist!");
         			} else {
         				FileConfiguration cfg = ConfigHandler.getConfig(lobby, args[1]);
@@ -133,12 +133,12 @@ public class commandHandler implements CommandExecutor {
 			}
 			if(args.length == 2){
 				//Get Plugin Data Folder
-		    	File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-		    	File checkKingdom = lobbyFile(kingdomFiles, args[1]);
-		    	if(checkKingdom == null || !checkKingdom.exists()){
+		    	File lobbiesFolder = new File(lobby.getDataFolder(), "Lobbies");
+		    	File lobbyFile = lobbyFile(lobbiesFolder, args[1]);
+		    	if(lobbyFile == null || !lobbyFile.exists()){
     				player.sendMessage("The lobby you are trying to go to does not exist!");
     			} else {
-    				checkKingdom.delete();
+    				lobbyFile.delete();
     				player.sendMessage("You have deleted the lobby " + args[1] + "!");
     			}
 			}
@@ -184,11 +184,11 @@ public class commandHandler implements CommandExecutor {
 				int zpos = Lobby.getBlockZ();
 				
 				//Get Plugin Data Folder
-		    	File kingdomFiles = new File(lobby.getDataFolder(), "Lobbies");
-		    	File checkKingdom = lobbyFile(kingdomFiles, args[1]);
-		    	if(checkKingdom == null){
+		    	File lobbiesFolder = new File(lobby.getDataFolder(), "Lobbies");
+		    	File lobbyFile = lobbyFile(lobbiesFolder, args[1]);
+		    	if(lobbyFile == null){
 		    		player.sendMessage("That is not a valid lobby name!");
-		    	} else if(checkKingdom.exists()){
+		    	} else if(lobbyFile.exists()){
 		    		player.sendMessage("This lobby was already created!");
 		    	} else {
 		    		FileConfiguration cfg = ConfigHandler.getConfig(lobby, args[1]);
