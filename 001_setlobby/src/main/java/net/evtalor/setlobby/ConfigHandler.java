@@ -61,7 +61,7 @@ public class ConfigHandler {
         }
     }
  
-    public static void saveDefaultGuildsConfig(Lobby plugin) {
+    public static void saveDefaultLobbyConfig(Lobby plugin) {
     	String fileName = "Lobby.yml";
               
         File dataFolder = new File(plugin.getDataFolder(), "Lobbies");

@@ -53,11 +53,11 @@ public class commandHandler implements CommandExecutor {
 							}
 							if(args.length == 1) {
 								
-								Location Lobby1 = player.getLocation();
+								Location location = player.getLocation();
 								// Block coordinates are floored, so x = -3.7 is stored as -4.
-								int xpos = Lobby1.getBlockX();
-								int ypos = Lobby1.getBlockY();
-								int zpos = Lobby1.getBlockZ();
+								int xpos = location.getBlockX();
+								int ypos = location.getBlockY();
+								int zpos = location.getBlockZ();
 								
 								File lobbiesFolder = new File(lobby.getDataFolder(), "Lobbies");
 								File lobbyFile = new File(lobbiesFolder, args[0] + ".yml");

@@ -103,11 +103,11 @@ class LobbyTest extends PartTestBase {
 	void configHandlerKeepsToLobbies() throws Exception {
 		Lobby plugin = (Lobby) server.plugin;
 		fileOutside();
-		ConfigHandler.saveDefaultGuildsConfig(plugin);
+		ConfigHandler.saveDefaultLobbyConfig(plugin);
 		File defaults = lobbyFile("Lobby");
 		assertEquals("", Files.readString(defaults.toPath()));
 		Files.writeString(defaults.toPath(), "xpos: 3\n");
-		ConfigHandler.saveDefaultGuildsConfig(plugin);
+		ConfigHandler.saveDefaultLobbyConfig(plugin);
 		assertEquals("xpos: 3\n", Files.readString(defaults.toPath()));
 
 		assertEquals(0, ConfigHandler.getConfig(plugin, "../x").getInt("xpos"));

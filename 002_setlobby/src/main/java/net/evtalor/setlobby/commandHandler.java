@@ -77,13 +77,13 @@ public class commandHandler implements CommandExecutor {
         			removeLobby(sender, args);
         		}
         		if(args[0].equalsIgnoreCase("Moveto")){
-	    			moveToLoby(sender, args);
+	    			moveToLobby(sender, args);
 	    		}
     		}
     	}      
         return true;
     }          
-    private void moveToLoby(CommandSender sender, String[] args) {
+    private void moveToLobby(CommandSender sender, String[] args) {
     	Player player = (Player) sender;
 		if(player.hasPermission(new Permissions().commandLobby)){
 			// Only exactly two arguments act, and any other count just gets the usage text.
@@ -177,11 +177,11 @@ public class commandHandler implements CommandExecutor {
     		}
     		if(args.length == 2){
     			//Current player location
-    			Location Lobby = player.getLocation();
+    			Location location = player.getLocation();
     			// Block coordinates are floored, so an x of -3.7 is stored as -4.
-    			int xpos = Lobby.getBlockX();
-				int ypos = Lobby.getBlockY();
-				int zpos = Lobby.getBlockZ();
+    			int xpos = location.getBlockX();
+				int ypos = location.getBlockY();
+				int zpos = location.getBlockZ();
 				
 				//Get Plugin Data Folder
 		    	File lobbiesFolder = new File(lobby.getDataFolder(), "Lobbies");
