@@ -36,6 +36,6 @@ public class Lobby extends JavaPlugin {
 
 	@Override
 	public void onDisable() {
-		getLogger().info("[SetLobby] " + "Version " + this.getDescription().getVersion() + " has been disabled!");
+		getLogger().info("[SetLobby] Version " + this.getDescription().getVersion() + " has been disabled!");
 	}
 }

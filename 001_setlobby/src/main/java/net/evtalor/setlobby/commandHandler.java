@@ -13,7 +13,6 @@ import org.bukkit.entity.Player;
 
 public class commandHandler implements CommandExecutor {
 	
-	@SuppressWarnings("unused")
 	Lobby lobby;
 	
 	public String noPerms = ChatColor.DARK_RED + "You do not have permission to send this command!";
